@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		} else if (v.getId() == R.id.share) {
 			Intent sharingIntent = new Intent();
 			sharingIntent.setAction(Intent.ACTION_SEND);
-			String shareBody = "Hey check out my app at: https://play.google.com/store/apps/details?id=com.example.studynotes";
+			String shareBody = "Hey check out my app at: " + getString(R.string.app_link);
 
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			sharingIntent.setType("text/plain");
