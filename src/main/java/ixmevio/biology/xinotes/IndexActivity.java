@@ -35,9 +35,8 @@ public class IndexActivity extends AppCompatActivity {
 
         sessions = new ArrayList<>();
 
-        // The adapter draws position 0 as the full-width ad and every position where (position +
-        // 1) is divisible by 4 (3, 7, 11, 15) as a native ad. Any entry at those positions is
-        // shown as an ad, never as a session, so the empty entries must sit there.
+        // The adapter draws each empty entry as an ad: the one at position 0 as the full-width
+        // ad, the others as native ads.
         sessions.add(new Session());
 
         sessions.add(new Session(1,getResources().getString(R.string.session_01),2, ContextCompat.getDrawable(this, R.drawable.a)));

@@ -202,9 +202,8 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Checked before position 0, but (0 + 1) % 4 is never 0, so position 0 always falls
-        // through to FULL.
-        if ((position + 1) % 4 == 0) {
+        // The empty entries are the ad rows: the one at position 0 is the full-width ad.
+        if (position != 0 && itemList.get(position).getName() == null) {
             return AD_TYPE;
         } else if (position==0) {
             return FULL;
