@@ -55,7 +55,6 @@ public class ViewerActivity extends AppCompatActivity {
         });
 
         gridView = (GridView) findViewById(R.id.gridView);
-        gridView.setAdapter(new PagesAdapter(this));
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             gridView.setVisibility(View.GONE);
             showPage(position + 1);
@@ -88,6 +87,10 @@ public class ViewerActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.pages:
+                // The thumbnails are decoded only once the grid is first asked for.
+                if (gridView.getAdapter() == null) {
+                    gridView.setAdapter(new PagesAdapter(this));
+                }
                 gridView.setVisibility(View.VISIBLE);
                 return true;
         }
