@@ -154,6 +154,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 										}
 									};
 
+									// A rewarded ad serves once, so each tap loads a new one.
+									rewardedAd = new RewardedAd(MainActivity.this,
+											getResources().getString(R.string.rewards_ad_unit_id));
 									rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
 
 								}

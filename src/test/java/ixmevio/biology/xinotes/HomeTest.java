@@ -92,6 +92,12 @@ public class HomeTest {
         long endTime = store().getLong("startTime", 0);
         assertTrue(endTime >= before + 7200000 && endTime <= System.currentTimeMillis() + 7200000);
         assertEquals("great", ShadowToast.getTextOfLatestToast());
+
+        store().putBoolean("Disabled", false);
+        home.adSkip.performClick();
+        answer("Watch a video ad and disable ads for 2 hours", DialogInterface.BUTTON_POSITIVE);
+        idle();
+        assertTrue("a second tap shows a new ad", store().getBoolean("Disabled"));
     }
 
     @Test
