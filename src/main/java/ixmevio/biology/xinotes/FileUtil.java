@@ -18,8 +18,7 @@ public class FileUtil {
 		// Stays null if opening or reading fails, so callers must handle null as well as an empty
 		// string.
 		String result = null;
-		try {
-		    BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open(filename)));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open(filename)))) {
 		    StringBuilder sb = new StringBuilder();
 		    String line;
 		    String newline = System.getProperty("line.separator");
