@@ -144,6 +144,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 												// the only place that disables ads. Closing early
 												// grants nothing.
 												rewardedAd.show(MainActivity.this, adCallback);
+												// A rewarded ad serves once; the next tap loads a new one.
+												rewardedAd = new RewardedAd(MainActivity.this,
+														getResources().getString(R.string.rewards_ad_unit_id));
 
 										}
 
@@ -154,9 +157,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 										}
 									};
 
-									// A rewarded ad serves once, so each tap loads a new one.
-									rewardedAd = new RewardedAd(MainActivity.this,
-											getResources().getString(R.string.rewards_ad_unit_id));
 									rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
 
 								}
