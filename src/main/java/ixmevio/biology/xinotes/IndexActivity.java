@@ -61,7 +61,7 @@ public class IndexActivity extends AppCompatActivity {
 
         tinydb = new TinyDB(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.listView);
+        mRecyclerView = findViewById(R.id.listView);
 
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager manager = new GridLayoutManager(this,1);

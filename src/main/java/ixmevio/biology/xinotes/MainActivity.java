@@ -48,15 +48,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		frombottom = AnimationUtils.loadAnimation(this,
 				R.anim.frombottom);
 
-		texthome = (TextView) findViewById(R.id.texthome);
-		menus = (LinearLayout) findViewById(R.id.menus);
-		mainMenu = (CardView) findViewById(R.id.mainMenu);
+		texthome = findViewById(R.id.texthome);
+		menus = findViewById(R.id.menus);
+		mainMenu = findViewById(R.id.mainMenu);
 		mainMenu.setOnClickListener(this);
-		share = (CardView) findViewById(R.id.share);
+		share = findViewById(R.id.share);
 		share.setOnClickListener(this);
-		adSkip = (CardView) findViewById(R.id.adSkip);
+		adSkip = findViewById(R.id.adSkip);
 		adSkip.setOnClickListener(this);
-		qrCode = (CardView) findViewById(R.id.qrCode);
+		qrCode = findViewById(R.id.qrCode);
 		qrCode.setOnClickListener(this);
 		tinydb = new TinyDB(this);
 		pd = new ProgressDialog(this);

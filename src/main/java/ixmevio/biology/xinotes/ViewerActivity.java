@@ -29,7 +29,7 @@ public class ViewerActivity extends AppCompatActivity {
             template = "";
         }
 
-        webView = (ExtendedWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         final GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -54,7 +54,7 @@ public class ViewerActivity extends AppCompatActivity {
             }
         });
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             gridView.setVisibility(View.GONE);
             showPage(position + 1);
