@@ -78,8 +78,7 @@ public class IndexActivity extends AppCompatActivity {
         if (!tinydb.getBoolean("Disabled")){
 
             //Ads
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         }
 

@@ -232,9 +232,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			// stays null if ads were disabled from the start.
 			mInterstitialAd = new InterstitialAd(this);
 			mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
-			AdRequest request = new AdRequest.Builder()
-					.build();
-			mInterstitialAd.loadAd(request);
+			mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 
 	}
