@@ -27,7 +27,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
     private GridLayoutManager manager;
     private Context mContext;
     TinyDB tinydb;
-    private InterstitialAd mIntersitial;
+    private InterstitialAd mInterstitialAd;
 
     private List<Session> itemList;
     /**
@@ -58,10 +58,10 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
     }
 
 
-    public IndexAdapter(Context mContext, List<Session> itemList, InterstitialAd mIntersitial, TinyDB tinydb) {
+    public IndexAdapter(Context mContext, List<Session> itemList, InterstitialAd mInterstitialAd, TinyDB tinydb) {
         this.mContext = mContext;
         this.itemList = itemList;
-        this.mIntersitial = mIntersitial;
+        this.mInterstitialAd = mInterstitialAd;
         this.tinydb = tinydb;
 
     }
@@ -101,15 +101,15 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
                     // opens only after the ad is closed. Otherwise a new ad is requested and the
                     // viewer opens right away.
                     if (!tinydb.getBoolean("Disabled")) {
-                        if (mIntersitial.isLoaded()) {
-                            mIntersitial.show();
+                        if (mInterstitialAd.isLoaded()) {
+                            mInterstitialAd.show();
                             // The listener replaces any earlier one on the shared interstitial, so
                             // only the last clicked session is opened when the ad closes.
-                            mIntersitial.setAdListener(new AdListener() {
+                            mInterstitialAd.setAdListener(new AdListener() {
                                 public void onAdClosed() {
                                     // The ad is reloaded after every close so the next click can
                                     // show one.
-                                    mIntersitial.loadAd(new AdRequest.Builder().build());
+                                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                     Intent i = new Intent(mContext,ViewerActivity.class);
                                     i.putExtra("getInitialPage",item.getInitialPage());
                                     mContext.startActivity(i);
@@ -117,7 +117,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
                             });
 
                         } else {
-                            mIntersitial.loadAd(new AdRequest.Builder().build());
+                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
                             Intent i = new Intent(mContext,ViewerActivity.class);
                             i.putExtra("getInitialPage",item.getInitialPage());
                             mContext.startActivity(i);
@@ -139,13 +139,13 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
 
                     if (!tinydb.getBoolean("Disabled")) {
 
-                        if (mIntersitial.isLoaded()) {
+                        if (mInterstitialAd.isLoaded()) {
 
-                            mIntersitial.show();
+                            mInterstitialAd.show();
 
-                            mIntersitial.setAdListener(new AdListener() {
+                            mInterstitialAd.setAdListener(new AdListener() {
                                 public void onAdClosed() {
-                                    mIntersitial.loadAd(new AdRequest.Builder().build());
+                                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                     Intent i = new Intent(mContext,ViewerActivity.class);
                                     i.putExtra("getInitialPage",item.getInitialPage());
                                     mContext.startActivity(i);
@@ -154,7 +154,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.MyViewHolder
                             });
 
                         } else {
-                            mIntersitial.loadAd(new AdRequest.Builder().build());
+                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
                             Intent i = new Intent(mContext,ViewerActivity.class);
                             i.putExtra("getInitialPage",item.getInitialPage());
                             mContext.startActivity(i);
